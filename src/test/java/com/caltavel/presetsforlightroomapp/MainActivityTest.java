@@ -60,15 +60,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void missingOrBrokenCollectionLeavesTheGridEmptyAndLoading() throws Exception {
+    public void missingOrBrokenCollectionLeavesTheGridEmptyAndStopsLoading() throws Exception {
         File folder = Files.createTempDirectory("firestore").toFile();
         System.setProperty("firestore.dir", folder.getPath());
         start();
         assertEquals(0, click(vintageButton, recyclerView1).getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(progressBar4).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(progressBar4).getVisibility());
         Files.write(new File(folder, "Vintage.json").toPath(), "[{".getBytes());
         assertEquals(0, click(vintageButton, recyclerView1).getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(progressBar4).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(progressBar4).getVisibility());
     }
 
     @Test

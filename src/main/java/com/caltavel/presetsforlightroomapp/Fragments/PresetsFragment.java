@@ -71,6 +71,7 @@ public class PresetsFragment extends Fragment {
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(Task<QuerySnapshot> task) {
+                            progressBar4.setVisibility(View.GONE);
                             if (task.isSuccessful()) {
                                 for (DocumentSnapshot document : task.getResult()) {
                                     ImagePair imagePair = document.toObject(ImagePair.class);
@@ -82,9 +83,6 @@ public class PresetsFragment extends Fragment {
                                     // The list is reshuffled after each add, so the order differs
                                     // on each load.
                                     Collections.shuffle(imageList);
-                                    // The progress bar is hidden only once at least one document
-                                    // arrives. An empty result or a failed query leaves it
-                                    // showing.
                                     progressBar4.setVisibility(View.GONE);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -96,6 +94,7 @@ public class PresetsFragment extends Fragment {
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(Task<QuerySnapshot> task) {
+                            progressBar4.setVisibility(View.GONE);
                             if (task.isSuccessful()) {
                                 for (DocumentSnapshot document : task.getResult()) {
                                     ImagePair imagePair = document.toObject(ImagePair.class);
