@@ -39,7 +39,7 @@ public class PresetsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImagePair imagePair = imageList.get(position);
         View item = holder.itemView;
-        Glide.with(context).load(imagePair.getimageUrl()).into((ImageView) item.findViewById(R.id.imageView));
+        Glide.with(context).load(imagePair.getImageUrl()).into((ImageView) item.findViewById(R.id.imageView));
         Glide.with(context).load(imagePair.getImageUrl2()).into((ImageView) item.findViewById(R.id.imageView2));
         CheckBox favoriteCheckBox = item.findViewById(R.id.favoriteCheckBox);
         favoriteCheckBox.setOnCheckedChangeListener(null);
@@ -47,9 +47,9 @@ public class PresetsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         favoriteCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
             SharedPreferences.Editor editor =
                     context.getSharedPreferences("MyFavorites", Context.MODE_PRIVATE).edit();
-            editor.putBoolean(imagePair.getimageUrl(), isChecked);
+            editor.putBoolean(imagePair.getImageUrl(), isChecked);
             if (isChecked) {
-                editor.putString("favorite_image_url", imagePair.getimageUrl());
+                editor.putString("favorite_image_url", imagePair.getImageUrl());
                 editor.putString("download_image_url", imagePair.getDownloadUrl());
             }
             editor.apply();

@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
                                 // The favourite flag is keyed by the preset's imageUrl in the
                                 // preferences file that FavFragment reads. A missing key means not
                                 // a favourite.
-                                boolean isFavorite = sharedPreferences.getBoolean(imagePair.getimageUrl(), false);
+                                boolean isFavorite = sharedPreferences.getBoolean(imagePair.getImageUrl(), false);
                                 imagePair.setFavorite(isFavorite);
                                 imageList.add(imagePair);
                                 // The list is shuffled on every add, so the final order is random

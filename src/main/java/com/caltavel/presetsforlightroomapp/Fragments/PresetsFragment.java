@@ -77,7 +77,7 @@ public class PresetsFragment extends Fragment {
                                     ImagePair imagePair = document.toObject(ImagePair.class);
                                     // The flag is keyed by imageUrl, the same key HomeFragment
                                     // uses, and a missing key means false.
-                                    boolean isFavorite = sharedPreferences.getBoolean(imagePair.getimageUrl(), false);
+                                    boolean isFavorite = sharedPreferences.getBoolean(imagePair.getImageUrl(), false);
                                     imagePair.setFavorite(isFavorite);
                                     imageList.add(imagePair);
                                     // The list is reshuffled after each add, so the order differs
@@ -98,7 +98,7 @@ public class PresetsFragment extends Fragment {
                             if (task.isSuccessful()) {
                                 for (DocumentSnapshot document : task.getResult()) {
                                     ImagePair imagePair = document.toObject(ImagePair.class);
-                                    boolean isFavorite = sharedPreferences.getBoolean(imagePair.getimageUrl(), false);
+                                    boolean isFavorite = sharedPreferences.getBoolean(imagePair.getImageUrl(), false);
                                     imagePair.setFavorite(isFavorite);
                                     imageList.add(imagePair);
                                     Collections.shuffle(imageList);

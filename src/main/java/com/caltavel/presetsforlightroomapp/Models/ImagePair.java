@@ -25,7 +25,7 @@ public class ImagePair {
     }
 
     // Getters
-    public String getimageUrl() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
