@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.fragment_home, null);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         imageList = new ArrayList<>();

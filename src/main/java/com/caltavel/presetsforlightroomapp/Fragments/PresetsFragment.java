@@ -50,7 +50,7 @@ public class PresetsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ViewGroup rootView = (ViewGroup) inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.fragment_presets, null);
         progressBar4 = rootView.findViewById(R.id.progressBar4);
         // The cast requires the host activity to be MainActivity, otherwise it throws
