@@ -49,8 +49,7 @@ public class FavFragment extends Fragment {
         String down_img  = sharedPreferences.getString("download_image_url",null);
         // Either stored url being present counts, so one of the two values added below may be
         // null.
-        boolean b = (down_img!=null)|(favo_img!=null);
-        if(b) {
+        if((down_img!=null)||(favo_img!=null)) {
             favoriteImageUrls.add(favo_img);
             downloadImageUrls.add(down_img);
             txt.setVisibility(View.GONE);
